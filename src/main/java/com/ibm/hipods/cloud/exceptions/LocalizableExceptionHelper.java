@@ -1,8 +1,11 @@
 package com.ibm.hipods.cloud.exceptions;
 
 import java.text.MessageFormat;
+import java.util.Collections;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Locale;
+import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
@@ -31,6 +34,8 @@ public class LocalizableExceptionHelper
   public static String getExceptionMessage(Throwable e, Enumeration locales)
   {
     String result = "";
+    // Copied, so the cause is looked up in the same locales as this exception.
+    List localeList = locales == null ? null : Collections.list(locales);
     // A LocalizableException whose key is null is handled like any other exception, using its
     // plain message.
     if (e instanceof LocalizableException && ((LocalizableException) e).getMessageKey() != null)
@@ -38,7 +43,7 @@ public class LocalizableExceptionHelper
       LocalizableException locEx = (LocalizableException) e;
       result =
           getLocalizedMessage(locEx.getMessageKey(), locEx.getMessageParameters(), locEx.getResourceBundle(),
-              locales);
+              localeList == null ? null : Collections.enumeration(localeList));
     }
     else if (e.getMessage() == null)
     {
@@ -55,7 +60,8 @@ public class LocalizableExceptionHelper
     {
       // Causes are appended one per line, outermost first: message "A" caused by message "B" gives
       // "A\nB".
-      return (result + '\n' + getExceptionMessage(e.getCause(), locales));
+      return (result + '\n'
+          + getExceptionMessage(e.getCause(), localeList == null ? null : Collections.enumeration(localeList)));
     }
 
     return result;
@@ -75,6 +81,7 @@ public class LocalizableExceptionHelper
       Enumeration locEn)
   {
     ResourceBundle rb = null;
+    List locales = locEn == null ? null : Collections.list(locEn);
 
     if (bundleName == null)
     {
@@ -87,8 +94,9 @@ public class LocalizableExceptionHelper
     }
     else
     {
-      // Locales are tried in enumeration order and consumed; the same, already advanced
-      // enumeration is later passed on for exception parameters.
+      // Locales are tried in order from a copy, so exception parameters are looked up in the same
+      // locales.
+      locEn = Collections.enumeration(locales);
       while (rb == null && locEn.hasMoreElements())
       {
         rb = ResourceBundle.getBundle(bundleName, (Locale) locEn.nextElement());
@@ -99,7 +107,16 @@ public class LocalizableExceptionHelper
       }
     }
 
-    String message = rb != null ? rb.getString(messageKey) : null;
+    String message;
+    try
+    {
+      message = rb != null ? rb.getString(messageKey) : null;
+    }
+    catch (MissingResourceException e)
+    {
+      // A key missing from the bundle falls back to the key itself.
+      message = null;
+    }
 
     if (message == null)
     {
@@ -121,7 +138,8 @@ public class LocalizableExceptionHelper
       if (parameter != null && parameter instanceof Exception)
       {
         // Replaces the element in place, so the caller's parameter array is changed.
-        messageParameters[i] = getExceptionMessage((Exception) parameter, locEn);
+        messageParameters[i] = getExceptionMessage((Exception) parameter,
+            locales == null ? null : Collections.enumeration(locales));
       }
     }
 

@@ -72,7 +72,11 @@ public class CloudConfiguration
   public String get(String key)
   {
     reloadIfNecessary();
-    return cloudProps.getProperty(key);
+    // Read under the lock that a reload holds, so a reader never sees a half-loaded configuration.
+    synchronized (cloudProps)
+    {
+      return cloudProps.getProperty(key);
+    }
   }
   
   /**
@@ -84,7 +88,10 @@ public class CloudConfiguration
   public String get(String key, String defaultVal)
   {
     reloadIfNecessary();
-    return cloudProps.getProperty(key, defaultVal);
+    synchronized (cloudProps)
+    {
+      return cloudProps.getProperty(key, defaultVal);
+    }
   }
 
   /**

@@ -50,6 +50,7 @@ public class LocalizableExceptionHelperTest
   public void localizedMessageComesFromTheDefaultBundleAndFillsParameters()
   {
     assertEquals(TOO_FEW_DIGITS, LocalizableExceptionHelper.getLocalizedMessage("CTJZI1888E", null, null, null));
+    assertEquals("no_such_key", LocalizableExceptionHelper.getLocalizedMessage("no_such_key", null, null, null));
 
     Object[] params = {new IOException("disk gone", new KeyedException("CTJZI1888E", null, "unused", null))};
     assertEquals("CTJZI1754W The cloud configuration is read from the file disk gone\n" + TOO_FEW_DIGITS + ".",
