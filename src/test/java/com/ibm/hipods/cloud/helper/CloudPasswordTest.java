@@ -18,9 +18,9 @@ public class CloudPasswordTest
       String password = CloudPassword.generate();
       assertEquals(CloudPassword.MAX_GEN_LENGTH, password.length());
       assertEquals(password, -1, CloudPassword.SPEC_CHARS.indexOf(password.charAt(0)));
-      assertEquals(password, 1, password.replaceAll("[^!%*?+#]", "").length());
+      assertEquals(password, CloudPassword.MAX_GEN_SPECIAL, password.replaceAll("[^!%*?+#]", "").length());
       int digits = password.replaceAll("[^0-9]", "").length();
-      assertTrue(password, 1 <= digits && digits <= 3);
+      assertTrue(password, CloudPassword.MIN_GEN_DIGIT <= digits && digits <= CloudPassword.MAX_GEN_DIGIT);
       assertNull(password, CloudPassword.validate(password));
       upper |= !password.equals(password.toLowerCase());
       lower |= !password.equals(password.toUpperCase());
